@@ -1,0 +1,6 @@
+package com.telbezo.nfninja;
+
+public abstract interface IntValueProvider
+{
+  public abstract int getValue();
+}
