@@ -58,10 +58,10 @@ public class AttackActivity extends NfcPushActivity
   
   /**
    * The MIME type of the pushed message. It must equal the string that
-   * AwaitingAttackActivity.checkNfc returns.
+   * AwaitingAttackActivity.getMimeType returns.
    */
   @Override
-  String animateBars()
+  String getRecordType()
   {
     return "application/com.telbezo.nfninja.message.attackmessage";
   }
@@ -71,14 +71,14 @@ public class AttackActivity extends NfcPushActivity
    * for this recorded attack, not for whatever is displayed later.
    */
   @Override
-  String checkBeamSettings()
+  String getPayload()
   {
     this.selectedAttack = getCurrentAttack();
     return MessageCodec.getInstance().writeAttackMessage(new AttackMessage(this.selectedAttack));
   }
   
   @Override
-  void checkNfc()
+  void setupExtras()
   {
     // Builds the flipper and draws the first attack before any selection is made.
     setUpViews();

@@ -34,7 +34,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
   }
   
   @Override
-  Intent createNextIntent(String message)
+  Intent getIntentForPayload(String message)
   {
     Intent intent = null;
     AttackMessage attackMessage = MessageCodec.getInstance().readAttackMessage(message);
@@ -122,9 +122,9 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
   }
   
   @Override
-  String checkNfc()
+  String getMimeType()
   {
-    // This must equal the MIME type that AttackActivity.animateBars pushes.
+    // This must equal the MIME type that AttackActivity.getRecordType pushes.
     return "application/com.telbezo.nfninja.message.attackmessage";
   }
   

@@ -19,7 +19,7 @@ public class AwaitingDefenceActivity extends NfcDispatchActivity
   private Attack myAttack;
   
   @Override
-  Intent createNextIntent(String message)
+  Intent getIntentForPayload(String message)
   {
     Intent intent = null;
     DefenceMessage defenceMessage = MessageCodec.getInstance().readDefenceMessage(message);
@@ -58,7 +58,7 @@ public class AwaitingDefenceActivity extends NfcDispatchActivity
   }
   
   @Override
-  String checkNfc()
+  String getMimeType()
   {
     // This must match the type the defending side pushes for a defence message.
     return "application/com.telbezo.nfninja.message.defencemessage";

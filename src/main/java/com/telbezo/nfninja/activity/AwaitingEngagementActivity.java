@@ -48,7 +48,7 @@ public class AwaitingEngagementActivity extends NfcDispatchActivity{
 	}
 
 	@Override
-	Intent createNextIntent(String inputMessage) {
+	Intent getIntentForPayload(String inputMessage) {
 		Intent intent = null;
 		// With no stored attack, the incoming message can only be an engage attack.
 		EngageManoeuvre engageManoeuvre = (EngageManoeuvre) getIntent().getSerializableExtra("engageAttack");
@@ -96,7 +96,7 @@ public class AwaitingEngagementActivity extends NfcDispatchActivity{
 
 	
 	@Override
-	String checkNfc() {
+	String getMimeType() {
 		return "application/com.telbezo.nfninja.message.engagemessage";
 	}
 

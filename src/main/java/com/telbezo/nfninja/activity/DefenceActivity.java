@@ -102,7 +102,7 @@ public class DefenceActivity extends NfcPushActivity{
 	}
 	
 	@Override
-	void checkNfc() {
+	void setupExtras() {
 		setUpFlipper();		
 	}
 
@@ -111,7 +111,7 @@ public class DefenceActivity extends NfcPushActivity{
 	 * selectedDefence is null.
 	 */
 	@Override
-	String checkBeamSettings() {
+	String getPayload() {
 		selectedDefence = getCurrentDefence();	
 		MessageCodec codec = MessageCodec.getInstance();
 		String messageText = codec.writeDefenceMessage(new DefenceMessage(selectedDefence));		
@@ -119,7 +119,7 @@ public class DefenceActivity extends NfcPushActivity{
 	}
 
 	@Override
-	String animateBars() {
+	String getRecordType() {
 		return "application/com.telbezo.nfninja.message.defencemessage";
 	}
 	

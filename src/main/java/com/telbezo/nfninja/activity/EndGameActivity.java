@@ -111,7 +111,7 @@ public class EndGameActivity extends Activity implements IntValueProvider{
 			lastMove.setTypeface(typeface);
 			lastMove.setTextColor( (won)?Color.WHITE:Color.BLACK);
 
-			setPlayAgainVisible(true);
+			enablePlayAgain(true);
 			TextView playAgainText = (TextView) findViewById(R.id.playAgainText);
 			if(won){
 				
@@ -153,7 +153,7 @@ public class EndGameActivity extends Activity implements IntValueProvider{
 			ButtonAnimator.animateButton(postResultButton, R.drawable.transition_start, R.drawable.blue_button_down, new PostResultClickListener(this,callback));
 		}
 		
-		private void setPlayAgainVisible(boolean playAgainVisible){
+		void enablePlayAgain(boolean playAgainVisible){
 			Button playAgainOrFacebook = (Button) findViewById(R.id.playAgainOrFacebook);
 			playAgainOrFacebook.setVisibility(playAgainVisible?View.VISIBLE:View.GONE);
 		}

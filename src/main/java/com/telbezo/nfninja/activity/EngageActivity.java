@@ -45,7 +45,7 @@ public class EngageActivity extends NfcPushActivity{
 		return attacking?attackManoeuvres[selectedItem]:defenceManoeuvres[selectedItem];
 	}
 	
-	private void showManoeuvre(ViewFlipper flipper) {
+	void showManoeuvre(ViewFlipper flipper) {
 		EngageManoeuvre selected = getSelectedManoeuvre(flipper);
 		TextView attackName = (TextView)findViewById(R.id.attackName);
 		attackName.setText(selected.getName());
@@ -145,13 +145,13 @@ public class EngageActivity extends NfcPushActivity{
 	}
 	
 	@Override
-	void checkNfc() {
+	void setupExtras() {
 		attacking = getIntent().getBooleanExtra("didStart",false);
 		setUpManoeuvreFlipper();		
 	}
 
 	@Override
-	String checkBeamSettings() {
+	String getPayload() {
 		PreferenceStore preferenceStore = new PreferenceStore(this);
 		String userName = preferenceStore.getUserName();		
 		selectedManoeuvre = getCurrentManoeuvre();
@@ -162,7 +162,7 @@ public class EngageActivity extends NfcPushActivity{
 	}
 
 	@Override
-	String animateBars() {
+	String getRecordType() {
 		return "application/com.telbezo.nfninja.message.engagemessage";
 	}
 	

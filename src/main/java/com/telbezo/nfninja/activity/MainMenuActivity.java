@@ -30,7 +30,7 @@ public class MainMenuActivity extends Activity implements IntValueProvider{
 	
 	
 	
-	private void showFacebookNag(int whatsPitch){
+	void showFacebookNag(int whatsPitch){
 		final MainMenuDismissCallback postReviewHandler = new MainMenuDismissCallback(this); 
 			facebookNagDialog = ConfirmDialog.showCancelableConfirmDialog(this, typeface, R.string.facebook_nag_header, whatsPitch, postReviewHandler, "fb_nag");	
 	}
@@ -103,7 +103,7 @@ public class MainMenuActivity extends Activity implements IntValueProvider{
 	       }
     }
     
-    private void openFacebookSession(final boolean allowLoginDialog) {
+    void openFacebookSession(final boolean allowLoginDialog) {
     	Session.openActiveSession(this, allowLoginDialog, new SessionStatusCallback(this,allowLoginDialog));
     }
     
