@@ -154,7 +154,7 @@ public class DefenceActivity extends NfcPushActivity{
 		// The opponent pays the attack's focus cost before resolution.
 		opponentState.decreaseFocus(attack.getFocusCost());
 		
-		defenceLog.resolveAsAttacker(selectedDefence,  attack);
+		defenceLog.resolveAsDefender(selectedDefence,  attack);
 		intent = new Intent(this, isAnyDialogOpen());
 		intent.putExtra("myHealthPrevious",  myHealth );
 		intent.putExtra("myFocusPrevious",  myFocus );
