@@ -147,6 +147,32 @@ public class DuelTest extends PhoneFixture {
     }
 
     @Test
+    public void attackAndDefenceScreensShowWhatEachMoveDoes() {
+        AttackActivity attacking = start(AttackActivity.class, new Intent());
+        View screen = attacking.getWindow().getDecorView();
+        assertEquals("Katana Strike", text(screen, R.id.attackName));
+        assertEquals("\t35 (if successful)", text(screen, R.id.damageValue));
+        assertEquals("Focus cost:", text(screen, R.id.focusHeader));
+        assertEquals("\t70", text(screen, R.id.focusValue));
+        assertEquals("\t30", text(screen, R.id.focusAfterUseValue));
+        assertEquals("\tKatana Defence", text(screen, R.id.counteredByValue));
+        flip(attacking, R.id.prevAttackButton, R.id.attackFlipper, 1);
+        assertEquals("Meditate", text(screen, R.id.attackName));
+        assertEquals("\tnone", text(screen, R.id.damageValue));
+        assertEquals("Focus gain:", text(screen, R.id.focusHeader));
+        assertEquals("\t50 (if successful)", text(screen, R.id.focusValue));
+        assertEquals("\t150 (unless countered)", text(screen, R.id.focusAfterUseValue));
+
+        DefenceActivity defending = start(DefenceActivity.class, new Intent().putExtra("attack", Attack.NINJA_STARS));
+        screen = defending.getWindow().getDecorView();
+        flip(defending, R.id.nextDefenceButton, R.id.defenceFlipper, 1);
+        assertEquals("Catch & Throw", text(screen, R.id.defenceName));
+        assertEquals("\tNinja Stars", text(screen, R.id.countersValue));
+        assertEquals("\t15 (if successful)", text(screen, R.id.damageValue));
+        assertEquals("\tnone", text(screen, R.id.focusGainValue));
+    }
+
+    @Test
     public void challengeFlipsByFlingAndButtonAndTapShowsTheBeamHelp() {
         EngageActivity engage = start(EngageActivity.class, new Intent().putExtra("didStart", true));
         View flipper = engage.findViewById(R.id.attackFlipper);
