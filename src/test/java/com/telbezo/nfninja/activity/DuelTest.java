@@ -182,7 +182,7 @@ public class DuelTest extends PhoneFixture {
         flip(engage, R.id.prevAttackButton, R.id.attackFlipper, 1);
         assertEquals("Ninja Sneak", text(engage.getWindow().getDecorView(), R.id.attackName));
         touch(flipper, 200, 200);
-        assertEquals("Beaming a move", text(latestDialog().getWindow().getDecorView(), R.id.header));
+        assertEquals("Beaming a move", dialogText(R.id.header));
 
         EngageAttackMessage challenge = codec.readEngageAttackMessage(beam());
         assertEquals(EngageAttack.SNEAK, challenge.getEngageAttack());

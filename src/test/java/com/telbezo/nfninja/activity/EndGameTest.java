@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.Session;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -17,7 +16,6 @@ import com.telbezo.nfninja.model.Defence;
 import com.telbezo.nfninja.state.GameState;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -35,10 +33,6 @@ public class EndGameTest extends PhoneFixture {
         return text(end.getWindow().getDecorView(), id);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     @Test
     public void winnerPostsTheVictoryToFacebookThenWaitsForTheNewChallenge() {
         Session.signIn("Sam Carter", "Sam");
@@ -54,7 +48,7 @@ public class EndGameTest extends PhoneFixture {
         assertEquals(1, Session.getStatusUpdates().size());
         assertTrue(Session.getStatusUpdates().get(0), Session.getStatusUpdates().get(0)
                 .matches("I just [a-z ]+ Dana Brooks in Near Field Ninja!"));
-        assertEquals("Posted", toast());
+        assertEquals("Posted", toastText(R.id.text));
         assertEquals(View.GONE, end.findViewById(R.id.playAgainOrFacebook).getVisibility());
         assertEquals("Waiting for your opponent's new challenge.", screen(end, R.id.playAgainText));
         assertEquals(View.VISIBLE, end.findViewById(R.id.awaitingEngagementText).getVisibility());
@@ -78,7 +72,7 @@ public class EndGameTest extends PhoneFixture {
         idle();
 
         assertTrue(Session.getStatusUpdates().isEmpty());
-        assertEquals("Post failed", toast());
+        assertEquals("Post failed", toastText(R.id.text));
         assertEquals(View.VISIBLE, end.findViewById(R.id.playAgainOrFacebook).getVisibility());
     }
 

@@ -21,7 +21,6 @@ import com.telbezo.nfninja.model.EngageDefenceMessage;
 import com.telbezo.nfninja.state.GameState;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class EngagementTest extends PhoneFixture {
     private final MessageCodec codec = MessageCodec.getInstance();
@@ -83,8 +82,7 @@ public class EngagementTest extends PhoneFixture {
         assertEquals("Eyes Peeled", text(engage.getWindow().getDecorView(), R.id.attackName));
         assertEquals(EngageDefence.SNEAK_DEFENCE, codec.readEngageDefenceMessage(beam()).getEngageDefence());
         next(engage, AttackActivity.class);
-        assertEquals("You strike first!", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.text)).getText().toString());
+        assertEquals("You strike first!", toastText(R.id.text));
     }
 
     private AwaitingEngagementActivity awaitingAnswer() {

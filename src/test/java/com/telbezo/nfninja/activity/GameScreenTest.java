@@ -25,10 +25,6 @@ import java.lang.reflect.Field;
 
 public class GameScreenTest extends PhoneFixture {
 
-    private static String header(Dialog dialog) {
-        return text(dialog.getWindow().getDecorView(), R.id.header);
-    }
-
     @Test
     public void backAsksBeforeLeavingTheGame() {
         GameState.get().setGameId(5);
@@ -37,7 +33,7 @@ public class GameScreenTest extends PhoneFixture {
 
         assertTrue(attack.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         Dialog leave = latestDialog();
-        assertEquals("Leave the game?", header(leave));
+        assertEquals("Leave the game?", dialogText(R.id.header));
         leave.findViewById(R.id.dialogButtonNo).performClick();
         assertFalse(leave.isShowing());
         assertNull(shadowOf(attack).getNextStartedActivity());
@@ -55,14 +51,14 @@ public class GameScreenTest extends PhoneFixture {
 
         defence.findViewById(R.id.help).performClick();
 
-        assertEquals("Defence", header(latestDialog()));
+        assertEquals("Defence", dialogText(R.id.header));
     }
 
     @Test
     public void nfcOffAsksForTheWirelessSettingsOrLeaves() {
         shadowOf(adapter).setEnabled(false);
         AttackActivity attack = start(AttackActivity.class, new Intent());
-        assertEquals("NFC is off", header(latestDialog()));
+        assertEquals("NFC is off", dialogText(R.id.header));
         latestDialog().findViewById(R.id.dialogButtonOk).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(attack).getNextStartedActivity().getAction());
 
@@ -75,7 +71,7 @@ public class GameScreenTest extends PhoneFixture {
     public void beamOffAsksForTheSharingSettings() {
         AttackActivity attack = start(AttackActivity.class, new Intent());
 
-        assertEquals("Android Beam is off", header(latestDialog()));
+        assertEquals("Android Beam is off", dialogText(R.id.header));
         latestDialog().findViewById(R.id.dialogButtonOk).performClick();
         assertEquals(Settings.ACTION_NFCSHARING_SETTINGS, shadowOf(attack).getNextStartedActivity().getAction());
     }

@@ -36,17 +36,13 @@ public class MainMenuTest extends PhoneFixture {
         return start(MainMenuActivity.class, new Intent(Intent.ACTION_MAIN));
     }
 
-    private static String toastText(int id) {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void launchShowsTheMenuAndTheFacebookPromptOnTheFirstLaunch() {
         MainMenuActivity menu = launch();
 
         assertEquals("Start", text(menu.getWindow().getDecorView(), R.id.startNewGame));
         assertTrue(latestDialog().isShowing());
-        assertEquals("Link Facebook", text(latestDialog().getWindow().getDecorView(), R.id.header));
+        assertEquals("Link Facebook", dialogText(R.id.header));
 
         menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(menu.isFinishing());
@@ -95,7 +91,7 @@ public class MainMenuTest extends PhoneFixture {
 
         menu.findViewById(R.id.help).performClick();
 
-        assertEquals("How to play", text(latestDialog().getWindow().getDecorView(), R.id.header));
+        assertEquals("How to play", dialogText(R.id.header));
     }
 
     @Test
@@ -176,7 +172,7 @@ public class MainMenuTest extends PhoneFixture {
 
         assertFalse(nag.isShowing());
         assertTrue(latestDialog().isShowing());
-        assertEquals("Facebook could not be linked. Try again?", text(latestDialog().getWindow().getDecorView(), R.id.text));
+        assertEquals("Facebook could not be linked. Try again?", dialogText(R.id.text));
         assertNull(new PreferenceStore(app).getUserName());
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -111,6 +112,16 @@ public abstract class PhoneFixture {
 
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A text on the latest dialog. */
+    static String dialogText(int id) {
+        return text(latestDialog().getWindow().getDecorView(), id);
+    }
+
+    /** A text on the latest toast. */
+    static String toastText(int id) {
+        return text(ShadowToast.getLatestToast().getView(), id);
     }
 
     static String text(View root, int id) {
