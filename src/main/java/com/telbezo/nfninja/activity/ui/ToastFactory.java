@@ -41,7 +41,7 @@ public final class ToastFactory {
 
         // Every toast is centred on screen.
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(duration);
         toast.setView(layout);
         toast.show();
         return toast;
