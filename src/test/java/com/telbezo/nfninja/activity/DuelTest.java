@@ -18,11 +18,9 @@ import com.telbezo.nfninja.engine.MessageCodec;
 import com.telbezo.nfninja.model.Attack;
 import com.telbezo.nfninja.model.AttackMessage;
 import com.telbezo.nfninja.model.Defence;
-import com.telbezo.nfninja.model.DefenceMessage;
 import com.telbezo.nfninja.model.EngageAttack;
 import com.telbezo.nfninja.model.EngageAttackMessage;
 import com.telbezo.nfninja.model.EngageDefence;
-import com.telbezo.nfninja.model.EngageDefenceMessage;
 import com.telbezo.nfninja.state.GameState;
 import com.telbezo.nfninja.state.UserState;
 
@@ -73,20 +71,14 @@ public class DuelTest extends PhoneFixture {
             GameState.get().getOpponentState().decreaseFocus(attack.getFocusCost());
             new CombatResolver().resolveAsDefender(defence, attack);
         });
-        DefenceMessage reply = new DefenceMessage();
-        reply.setGameId(sent.getGameId());
-        reply.setDefence(defence);
-        awaiting.onNewIntent(received(DEFENCE, codec.writeDefenceMessage(reply)));
+        awaiting.onNewIntent(received(DEFENCE, defence(defence, sent.getGameId())));
         assertPhonesAgree();
         return next(awaiting, after);
     }
 
     private Activity defend(AwaitingAttackActivity screen, Attack attack, Defence defence, Class<? extends Activity> after) {
         otherMe.decreaseFocus(attack.getFocusCost());
-        AttackMessage message = new AttackMessage();
-        message.setGameId(gameId);
-        message.setAttack(attack);
-        screen.onNewIntent(received(ATTACK, codec.writeAttackMessage(message)));
+        screen.onNewIntent(received(ATTACK, attack(attack, gameId)));
         DefenceActivity defending = next(screen, DefenceActivity.class);
         flip(defending, R.id.nextDefenceButton, R.id.defenceFlipper, defence.ordinal());
         assertEquals(defence, codec.readDefenceMessage(beam()).getDefence());
@@ -107,11 +99,7 @@ public class DuelTest extends PhoneFixture {
         assertEquals("Sam Carter", challenge.getName());
         gameId = challenge.getGameId();
         AwaitingEngagementActivity awaiting = next(engage, AwaitingEngagementActivity.class);
-        EngageDefenceMessage answer = new EngageDefenceMessage();
-        answer.setGameId(gameId);
-        answer.setName("Dana Brooks");
-        answer.setEngageDefence(EngageDefence.RUSH_DEFENCE);
-        awaiting.onNewIntent(received(ENGAGE, codec.writeEngageDefenceMessage(answer)));
+        awaiting.onNewIntent(received(ENGAGE, answer(EngageDefence.RUSH_DEFENCE, gameId)));
         AttackActivity attacking = next(awaiting, AttackActivity.class);
         assertEquals("Dana Brooks", GameState.get().getOpponentState().getName());
 

@@ -13,9 +13,7 @@ import com.telbezo.nfninja.PreferenceStore;
 import com.telbezo.nfninja.R;
 import com.telbezo.nfninja.engine.MessageCodec;
 import com.telbezo.nfninja.model.Attack;
-import com.telbezo.nfninja.model.AttackMessage;
 import com.telbezo.nfninja.model.EngageAttack;
-import com.telbezo.nfninja.model.EngageAttackMessage;
 import com.telbezo.nfninja.model.EngageDefence;
 import com.telbezo.nfninja.model.EngageDefenceMessage;
 import com.telbezo.nfninja.state.GameState;
@@ -24,22 +22,6 @@ import org.junit.Test;
 
 public class EngagementTest extends PhoneFixture {
     private final MessageCodec codec = MessageCodec.getInstance();
-
-    static String challenge(EngageAttack attack, int gameId, String name) {
-        EngageAttackMessage message = new EngageAttackMessage();
-        message.setGameId(gameId);
-        message.setName(name);
-        message.setEngageAttack(attack);
-        return MessageCodec.getInstance().writeEngageAttackMessage(message);
-    }
-
-    private String answer(EngageDefence defence, int gameId) {
-        EngageDefenceMessage message = new EngageDefenceMessage();
-        message.setGameId(gameId);
-        message.setName("Dana Brooks");
-        message.setEngageDefence(defence);
-        return codec.writeEngageDefenceMessage(message);
-    }
 
     @Test
     public void challengeReachingThePhoneThroughTheManifestIsAnsweredAndTheyStrikeFirst() {
@@ -64,10 +46,7 @@ public class EngagementTest extends PhoneFixture {
         assertEquals("They saw you coming. They strike first!",
                 text(lost.getWindow().getDecorView(), R.id.firstTimeAttackSummaryText));
 
-        AttackMessage attack = new AttackMessage();
-        attack.setGameId(42);
-        attack.setAttack(Attack.NINJA_STARS);
-        lost.onNewIntent(received(ATTACK, codec.writeAttackMessage(attack)));
+        lost.onNewIntent(received(ATTACK, attack(Attack.NINJA_STARS, 42)));
         DefenceActivity defence = next(lost, DefenceActivity.class);
         assertEquals(Attack.NINJA_STARS, defence.getIntent().getSerializableExtra("attack"));
     }
@@ -110,10 +89,7 @@ public class EngagementTest extends PhoneFixture {
         assertEquals("Eyes Peeled", text(restarted.getWindow().getDecorView(), R.id.attackName));
 
         awaiting = awaitingAnswer();
-        AttackMessage attack = new AttackMessage();
-        attack.setGameId(5);
-        attack.setAttack(Attack.MEDITATE);
-        awaiting.onNewIntent(received(ENGAGE, codec.writeAttackMessage(attack)));
+        awaiting.onNewIntent(received(ENGAGE, attack(Attack.MEDITATE, 5)));
         assertEquals("That was not the move we were waiting for.",
                 next(awaiting, MainMenuActivity.class).getIntent().getStringExtra("restartMessage"));
     }

@@ -7,32 +7,14 @@ import static org.junit.Assert.assertThrows;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.telbezo.nfninja.engine.MessageCodec;
 import com.telbezo.nfninja.model.Attack;
-import com.telbezo.nfninja.model.AttackMessage;
 import com.telbezo.nfninja.model.Defence;
-import com.telbezo.nfninja.model.DefenceMessage;
 import com.telbezo.nfninja.state.GameState;
 
 import org.junit.Test;
 
 public class ErrorPathsTest extends PhoneFixture {
     private static final String UNEXPECTED = "That was not the move we were waiting for.";
-    private final MessageCodec codec = MessageCodec.getInstance();
-
-    private String attack(Integer gameId) {
-        AttackMessage message = new AttackMessage();
-        message.setGameId(gameId);
-        message.setAttack(Attack.KATANA_STRIKE);
-        return codec.writeAttackMessage(message);
-    }
-
-    private String defence(Integer gameId) {
-        DefenceMessage message = new DefenceMessage();
-        message.setGameId(gameId);
-        message.setDefence(Defence.KATANA_DEFENCE);
-        return codec.writeDefenceMessage(message);
-    }
 
     private AwaitingDefenceActivity awaitingDefence(Intent intent) {
         GameState.get().setGameId(5);
@@ -53,24 +35,24 @@ public class ErrorPathsTest extends PhoneFixture {
     public void movesFromAnotherGameReturnToTheMenuWithAFreshGame() {
         AwaitingDefenceActivity awaiting = awaitingDefence(new Intent().putExtra("attack", Attack.MEDITATE));
         GameState.get().getMyState().decreaseFocus(30);
-        awaiting.onNewIntent(received(DEFENCE, defence(6)));
+        awaiting.onNewIntent(received(DEFENCE, defence(Defence.KATANA_DEFENCE, 6)));
         assertEquals("That move belongs to another game.", restartMessage(awaiting));
         assertNull(GameState.get().getGameId());
         assertEquals(100, GameState.get().getMyState().getFocus());
 
         AwaitingAttackActivity waiting = awaitingAttack();
-        waiting.onNewIntent(received(ATTACK, attack(null)));
+        waiting.onNewIntent(received(ATTACK, attack(Attack.KATANA_STRIKE, null)));
         assertEquals("That move belongs to another game.", restartMessage(waiting));
     }
 
     @Test
     public void movesOfTheWrongKindReturnToTheMenu() {
         AwaitingAttackActivity waiting = awaitingAttack();
-        waiting.onNewIntent(received(ATTACK, defence(5)));
+        waiting.onNewIntent(received(ATTACK, defence(Defence.KATANA_DEFENCE, 5)));
         assertEquals(UNEXPECTED, restartMessage(waiting));
 
         AwaitingDefenceActivity awaiting = awaitingDefence(new Intent().putExtra("attack", Attack.MEDITATE));
-        awaiting.onNewIntent(received(DEFENCE, attack(5)));
+        awaiting.onNewIntent(received(DEFENCE, attack(Attack.KATANA_STRIKE, 5)));
         assertEquals(UNEXPECTED, restartMessage(awaiting));
     }
 
@@ -81,7 +63,7 @@ public class ErrorPathsTest extends PhoneFixture {
         assertEquals("We seem to have gotten lost", restartMessage(defending));
 
         AwaitingDefenceActivity awaiting = awaitingDefence(new Intent());
-        awaiting.onNewIntent(received(DEFENCE, defence(5)));
+        awaiting.onNewIntent(received(DEFENCE, defence(Defence.KATANA_DEFENCE, 5)));
         assertEquals(UNEXPECTED, restartMessage(awaiting));
     }
 

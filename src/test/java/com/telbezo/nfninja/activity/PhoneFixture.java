@@ -21,6 +21,15 @@ import android.widget.ViewFlipper;
 
 import com.facebook.Session;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.telbezo.nfninja.engine.MessageCodec;
+import com.telbezo.nfninja.model.Attack;
+import com.telbezo.nfninja.model.AttackMessage;
+import com.telbezo.nfninja.model.Defence;
+import com.telbezo.nfninja.model.DefenceMessage;
+import com.telbezo.nfninja.model.EngageAttack;
+import com.telbezo.nfninja.model.EngageAttackMessage;
+import com.telbezo.nfninja.model.EngageDefence;
+import com.telbezo.nfninja.model.EngageDefenceMessage;
 import com.telbezo.nfninja.sound.SoundPlayer;
 import com.telbezo.nfninja.state.GameState;
 
@@ -96,6 +105,37 @@ public abstract class PhoneFixture {
         NdefRecord record = NdefRecord.createMime(mimeType, payload.getBytes(StandardCharsets.US_ASCII));
         return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] { new NdefMessage(record) });
+    }
+
+    /** What the other phone beams: a challenge, its answer, an attack or a defence. */
+    static String challenge(EngageAttack attack, int gameId, String name) {
+        EngageAttackMessage message = new EngageAttackMessage();
+        message.setGameId(gameId);
+        message.setName(name);
+        message.setEngageAttack(attack);
+        return MessageCodec.getInstance().writeEngageAttackMessage(message);
+    }
+
+    static String answer(EngageDefence defence, Integer gameId) {
+        EngageDefenceMessage message = new EngageDefenceMessage();
+        message.setGameId(gameId);
+        message.setName("Dana Brooks");
+        message.setEngageDefence(defence);
+        return MessageCodec.getInstance().writeEngageDefenceMessage(message);
+    }
+
+    static String attack(Attack attack, Integer gameId) {
+        AttackMessage message = new AttackMessage();
+        message.setGameId(gameId);
+        message.setAttack(attack);
+        return MessageCodec.getInstance().writeAttackMessage(message);
+    }
+
+    static String defence(Defence defence, Integer gameId) {
+        DefenceMessage message = new DefenceMessage();
+        message.setGameId(gameId);
+        message.setDefence(defence);
+        return MessageCodec.getInstance().writeDefenceMessage(message);
     }
 
     /** The host draws no frames, so the flipper's in-animation is run to its end here. */
