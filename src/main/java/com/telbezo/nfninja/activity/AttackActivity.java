@@ -85,7 +85,7 @@ public class AttackActivity extends NfcPushActivity
   }
   
   @Override
-  public int getValue()
+  public int getLayoutId()
   {
     return R.layout.attack_view;
   }

@@ -129,7 +129,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
   }
   
   @Override
-  public int getValue()
+  public int getLayoutId()
   {
     return R.layout.awaiting_attack_view;
   }

@@ -65,7 +65,7 @@ public class AwaitingDefenceActivity extends NfcDispatchActivity
   }
   
   @Override
-  public int getValue()
+  public int getLayoutId()
   {
     return R.layout.awaiting_defence_view;
   }

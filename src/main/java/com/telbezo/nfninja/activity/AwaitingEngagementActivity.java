@@ -43,7 +43,7 @@ public class AwaitingEngagementActivity extends NfcDispatchActivity{
 	
 	
 	@Override
-	public int getValue() {
+	public int getLayoutId() {
 		return R.layout.awaiting_engagement_view;
 	}
 

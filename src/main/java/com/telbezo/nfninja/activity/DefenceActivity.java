@@ -75,7 +75,7 @@ public class DefenceActivity extends NfcPushActivity{
 	}
 	
 	@Override
-	public int getValue() {
+	public int getLayoutId() {
 		return R.layout.defence_view;
 	}
 

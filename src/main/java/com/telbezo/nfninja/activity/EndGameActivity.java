@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.facebook.Session;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.telbezo.nfninja.EndGameSuffixProvider;
-import com.telbezo.nfninja.IntValueProvider;
+import com.telbezo.nfninja.LayoutProvider;
 import com.telbezo.nfninja.R;
 import com.telbezo.nfninja.activity.dialog.LeaveGameDialog;
 import com.telbezo.nfninja.activity.ui.ButtonAnimator;
@@ -31,7 +31,7 @@ import com.telbezo.nfninja.state.UserState;
  * Picks win or loss from my health, builds the result text, then resets GameState at the end of
  * onCreate.
  */
-public class EndGameActivity extends Activity implements IntValueProvider{
+public class EndGameActivity extends Activity implements LayoutProvider{
 
 	Typeface typeface;
 	static final String[] publishPermissions = {"publish_actions"};
@@ -57,7 +57,7 @@ public class EndGameActivity extends Activity implements IntValueProvider{
 		}
 
 		@Override
-		public int getValue() {
+		public int getLayoutId() {
 			return R.layout.end_game_view;
 		}
 		
@@ -75,7 +75,7 @@ public class EndGameActivity extends Activity implements IntValueProvider{
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(getValue());
+			setContentView(getLayoutId());
 			UserState myState = GameState.get().getMyState();
 			
 			// Any positive health counts as a win.

@@ -82,7 +82,7 @@ public class EngageActivity extends NfcPushActivity{
 	}
 	
 	@Override
-	public int getValue() {
+	public int getLayoutId() {
 		return R.layout.engage_view;
 	}
 	/**

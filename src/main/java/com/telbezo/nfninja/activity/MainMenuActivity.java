@@ -13,14 +13,14 @@ import android.widget.Toast;
 
 import com.facebook.Session;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.telbezo.nfninja.IntValueProvider;
+import com.telbezo.nfninja.LayoutProvider;
 import com.telbezo.nfninja.PreferenceStore;
 import com.telbezo.nfninja.R;
 import com.telbezo.nfninja.activity.dialog.ConfirmDialog;
 import com.telbezo.nfninja.activity.ui.ButtonAnimator;
 import com.telbezo.nfninja.activity.ui.ToastFactory;
 
-public class MainMenuActivity extends Activity implements IntValueProvider{
+public class MainMenuActivity extends Activity implements LayoutProvider{
 
 	volatile Dialog welcomeDialog;
 	volatile Dialog helpDialog;
@@ -41,7 +41,7 @@ public class MainMenuActivity extends Activity implements IntValueProvider{
 	
 	
 	@Override
-	public int getValue() {
+	public int getLayoutId() {
 		return R.layout.main_menu_view;
 	}
 	
@@ -69,7 +69,7 @@ public class MainMenuActivity extends Activity implements IntValueProvider{
 	       }
 	       else{
 		
-        setContentView(getValue());
+        setContentView(getLayoutId());
         typeface = Typeface.createFromAsset(getAssets(), "fonts/go3v2.ttf");
         // The Facebook prompt takes precedence. The session is opened silently, with no login
         // dialog, only when no prompt is due and a user name is stored.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.telbezo.nfninja.IntValueProvider;
+import com.telbezo.nfninja.LayoutProvider;
 import com.telbezo.nfninja.R;
 import com.telbezo.nfninja.activity.dialog.ConfirmCallback;
 import com.telbezo.nfninja.activity.dialog.ConfirmDialog;
@@ -29,9 +29,9 @@ import java.util.List;
 /**
  * Base for every screen. It requires NFC, loads the shared font, draws the health and focus bars,
  * and owns the dialogs and toast it dismisses on pause. Subclasses supply the layout through
- * getValue and the views through setupViews.
+ * getLayoutId and the views through setupViews.
  */
-public abstract class NfcActivity extends Activity implements IntValueProvider {
+public abstract class NfcActivity extends Activity implements LayoutProvider {
 	private NfcAdapter nfcAdapter;
 	/**
 	 * Volatile because ProgressBarAnimTask reads it from its background thread to jump bars to
@@ -66,7 +66,7 @@ public abstract class NfcActivity extends Activity implements IntValueProvider {
             // The font must be loaded before the layout is set up, because setBarValue and the
             // subclass setupViews apply it.
             typeface = Typeface.createFromAsset(getAssets(), "fonts/go3v2.ttf");
-            setContentView(getValue());
+            setContentView(getLayoutId());
             // Runs after setContentView, because it looks up the bar views in the inflated layout.
             animateBars();
             setupViews();

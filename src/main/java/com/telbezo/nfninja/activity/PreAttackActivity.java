@@ -57,7 +57,7 @@ public class PreAttackActivity extends NfcActivity {
      * NfcActivity.onCreate inflates this layout before setupViews runs.
      */
     @Override
-    public int getValue() {
+    public int getLayoutId() {
         return R.layout.pre_attack_view;
     }
 

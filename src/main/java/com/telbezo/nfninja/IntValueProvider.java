@@ -1,6 +1,0 @@
-package com.telbezo.nfninja;
-
-public abstract interface IntValueProvider
-{
-  public abstract int getValue();
-}

@@ -1,0 +1,6 @@
+package com.telbezo.nfninja;
+
+public abstract interface LayoutProvider
+{
+  public abstract int getLayoutId();
+}
