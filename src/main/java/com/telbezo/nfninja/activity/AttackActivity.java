@@ -51,7 +51,7 @@ public class AttackActivity extends NfcPushActivity
   /**
    * Returns the screen that is launched after the attack has been pushed.
    */
-  Class<?> isAnyDialogOpen()
+  Class<?> getNextActivity()
   {
     return AwaitingDefenceActivity.class;
   }
@@ -97,7 +97,7 @@ public class AttackActivity extends NfcPushActivity
     // Focus is spent only after the push completes. The previous value goes along only if
     // decreaseFocus changed it, so a free attack sends no "myFocusPrevious".
     int newFocus = GameState.get().getMyState().decreaseFocus(this.selectedAttack.getFocusCost());
-    Intent intent = new Intent(this, isAnyDialogOpen());
+    Intent intent = new Intent(this, getNextActivity());
     if (newFocus != previousFocus)
       intent.putExtra("myFocusPrevious", previousFocus);
     intent.putExtra("attack", this.selectedAttack);

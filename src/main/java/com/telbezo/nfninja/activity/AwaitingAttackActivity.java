@@ -54,7 +54,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
     return intent;
   }
   
-  protected void checkBeamSettings()
+  protected void showResult()
   {
     // Both the "attack" and "defence" extras must be present. If either is missing, a later
     // dereference fails.
@@ -140,7 +140,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
     super.setupViews();
     ((TextView)findViewById(R.id.awaitingAttackText)).setTypeface(this.typeface);
     // This runs after super.setupViews, so the typeface is used when the result table is filled.
-    checkBeamSettings();
+    showResult();
   }
   
   /**

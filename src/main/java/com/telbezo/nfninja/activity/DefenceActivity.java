@@ -127,7 +127,7 @@ public class DefenceActivity extends NfcPushActivity{
 	 * Is only called after combat has been resolved, so the game-over check already includes this
 	 * exchange.
 	 */
-	Class<?> isAnyDialogOpen(){
+	Class<?> getNextActivity(){
 		return (GameState.get().isGameOver())?EndGameActivity.class:PreAttackActivity.class;		
 	}
 		
@@ -155,7 +155,7 @@ public class DefenceActivity extends NfcPushActivity{
 		opponentState.decreaseFocus(attack.getFocusCost());
 		
 		defenceLog.resolveAsDefender(selectedDefence,  attack);
-		intent = new Intent(this, isAnyDialogOpen());
+		intent = new Intent(this, getNextActivity());
 		intent.putExtra("myHealthPrevious",  myHealth );
 		intent.putExtra("myFocusPrevious",  myFocus );
 		intent.putExtra("theirHealthPrevious",  theirHealth );

@@ -15,7 +15,7 @@ public class LostEngagementActivity extends AwaitingAttackActivity{
 	 * text.
 	 */
 	@Override
-	protected void checkBeamSettings(){
+	protected void showResult(){
 		((TableLayout)findViewById(R.id.table)).setVisibility(View.GONE);
 		TextView resultText = (TextView)findViewById(R.id.firstTimeResultHeader);
 		resultText.setVisibility(View.VISIBLE);
