@@ -28,12 +28,12 @@ class InfoClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		EasyTracker.getTracker().sendEvent("ui_action", "info_launched", MainMenuActivity.class.getSimpleName(), null);
-		activity.helpDialog = InfoDialog.showInfoDialog(activity, activity.typeface, activity.getResources().getString(R.string.infoHeader),
+		activity.infoDialog = InfoDialog.showInfoDialog(activity, activity.typeface, activity.getResources().getString(R.string.infoHeader),
 				activity.getResources().getString(R.string.infoText));
 
 		// The dialog is already shown and returned by showInfoDialog, so its views can be looked
 		// up here.
-		TextView textView = (TextView) activity.helpDialog.findViewById(R.id.text);
+		TextView textView = (TextView) activity.infoDialog.findViewById(R.id.text);
 		final Linkify.MatchFilter matchFilter = new InfoMatchFilter(this);
 		final Linkify.TransformFilter transformFilter = new InfoTransformFilter(this);
 		// Each phrase here needs a matching entry in InfoTransformFilter; otherwise it links to
@@ -44,7 +44,7 @@ class InfoClickListener implements View.OnClickListener {
 		Linkify.addLinks(textView, pattern, scheme, matchFilter, transformFilter);
 
 		// add the facebook, twitter and email icons
-		LinearLayout extraLayout = (LinearLayout) activity.helpDialog.findViewById(R.id.extraInfo);
+		LinearLayout extraLayout = (LinearLayout) activity.infoDialog.findViewById(R.id.extraInfo);
 
 		// A single params object is shared by all three icons, so they all get the same margins.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

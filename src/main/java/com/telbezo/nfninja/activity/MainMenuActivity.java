@@ -22,17 +22,17 @@ import com.telbezo.nfninja.activity.ui.ToastFactory;
 
 public class MainMenuActivity extends Activity implements LayoutProvider{
 
-	volatile Dialog welcomeDialog;
 	volatile Dialog helpDialog;
+	volatile Dialog infoDialog;
 	volatile Dialog facebookNagDialog;
 	volatile Toast toast;
 	Typeface typeface;
 	
 	
 	
-	void showFacebookNag(int whatsPitch){
-		final MainMenuDismissCallback postReviewHandler = new MainMenuDismissCallback(this); 
-			facebookNagDialog = ConfirmDialog.showCancelableConfirmDialog(this, typeface, R.string.facebook_nag_header, whatsPitch, postReviewHandler, "fb_nag");	
+	void showFacebookNag(int nagText){
+		final MainMenuDismissCallback nagCallback = new MainMenuDismissCallback(this); 
+			facebookNagDialog = ConfirmDialog.showCancelableConfirmDialog(this, typeface, R.string.facebook_nag_header, nagText, nagCallback, "fb_nag");	
 	}
 	
 	private void dismissDialog(Dialog dialog){
@@ -109,7 +109,7 @@ public class MainMenuActivity extends Activity implements LayoutProvider{
     
     private void setUpHelpButton(){
 		Button helpButton = (Button)findViewById(R.id.help);
-        helpButton.setOnClickListener(new HelpClickListener2(this));
+        helpButton.setOnClickListener(new MainMenuHelpClickListener(this));
     }
 	
     private void setUpInfoButton(){
@@ -143,10 +143,10 @@ public class MainMenuActivity extends Activity implements LayoutProvider{
 	{
 		// All dialogs are dismissed and their fields nulled so none outlives the paused window.
 		super.onPause();
-		dismissDialog(welcomeDialog);
-		welcomeDialog = null;
 		dismissDialog(helpDialog);
 		helpDialog = null;
+		dismissDialog(infoDialog);
+		infoDialog = null;
 		dismissDialog(facebookNagDialog);
 		facebookNagDialog = null;
 		if(toast != null) toast.cancel();

@@ -9,12 +9,12 @@ import com.telbezo.nfninja.activity.dialog.InfoDialog;
 /**
  * Opens the main menu help dialog.
  */
-class HelpClickListener2 implements View.OnClickListener {
+class MainMenuHelpClickListener implements View.OnClickListener {
 
 	final MainMenuActivity activity;
 
 
-	HelpClickListener2(MainMenuActivity activity) {
+	MainMenuHelpClickListener(MainMenuActivity activity) {
 		this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class HelpClickListener2 implements View.OnClickListener {
 		// The event label is the menu class name, which tells help opened here apart from other
 		// screens.
 		EasyTracker.getTracker().sendEvent("ui_action", "help_launched", MainMenuActivity.class.getSimpleName(), null);
-		activity.welcomeDialog = InfoDialog
+		activity.helpDialog = InfoDialog
 				.showInfoDialog(activity, activity.typeface, activity.getResources().getString(R.string.helpMainMenuHeader),
 						activity.getResources().getString(R.string.helpMainMenuText));
     }
