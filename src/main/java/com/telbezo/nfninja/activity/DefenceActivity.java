@@ -22,7 +22,7 @@ import com.telbezo.nfninja.state.UserState;
 
 public class DefenceActivity extends NfcPushActivity{
 	private Defence selectedDefence;
-	private final CombatResolver defenceLog = new CombatResolver();
+	private final CombatResolver combatResolver = new CombatResolver();
 	
 	/**
 	 * The displayed child index goes straight into Defence.values(), so the flipper's children
@@ -42,10 +42,10 @@ public class DefenceActivity extends NfcPushActivity{
 		Defence selected = getSelectedDefence(flipper);
 		NfcAdapter nfcAdapter = getNfcAdapter();
 		nfcAdapter.setNdefPushMessageCallback(this, this);
-		TextView attackName = (TextView)findViewById(R.id.defenceName);
-		attackName.setText(selected.getName());
-		TextView attackDescription = (TextView)findViewById(R.id.defenceDescription);
-		attackDescription.setText(selected.getDescription());
+		TextView defenceName = (TextView)findViewById(R.id.defenceName);
+		defenceName.setText(selected.getName());
+		TextView defenceDescription = (TextView)findViewById(R.id.defenceDescription);
+		defenceDescription.setText(selected.getDescription());
 		Attack counters = selected.getCounters();
 		int damage = counters.getDamage();
 		int focusGain = counters.getFocusGain();
@@ -82,10 +82,10 @@ public class DefenceActivity extends NfcPushActivity{
 	@Override
 	public void setupViews() {
 		super.setupViews();
-		TextView attackName = (TextView)findViewById(R.id.defenceName);
-		attackName.setTypeface(typeface);
-		TextView attackDescription = (TextView)findViewById(R.id.defenceDescription);
-		attackDescription.setTypeface(typeface);
+		TextView defenceName = (TextView)findViewById(R.id.defenceName);
+		defenceName.setTypeface(typeface);
+		TextView defenceDescription = (TextView)findViewById(R.id.defenceDescription);
+		defenceDescription.setTypeface(typeface);
 		TextView countersHeader = (TextView)findViewById(R.id.countersHeader);
 		countersHeader.setTypeface(typeface);
 		TextView countersValue = (TextView) findViewById(R.id.countersValue);
@@ -154,7 +154,7 @@ public class DefenceActivity extends NfcPushActivity{
 		// The opponent pays the attack's focus cost before resolution.
 		opponentState.decreaseFocus(attack.getFocusCost());
 		
-		defenceLog.resolveAsDefender(selectedDefence,  attack);
+		combatResolver.resolveAsDefender(selectedDefence,  attack);
 		intent = new Intent(this, getNextActivity());
 		intent.putExtra("myHealthPrevious",  myHealth );
 		intent.putExtra("myFocusPrevious",  myFocus );

@@ -19,9 +19,9 @@ public class EngageAttackMessage extends FBIdentifyingMessage implements Seriali
 	 * Generates a fresh random game id and overwrites the one in GameState, so this message starts
 	 * a new game id. It is boxed for the Message constructor.
 	 */
-	public EngageAttackMessage(final EngageAttack attack, final String myFacebookId)
+	public EngageAttackMessage(final EngageAttack attack, final String myName)
 	{
-		super(Integer.valueOf(GameState.get().generateNewGameId()), myFacebookId);
+		super(Integer.valueOf(GameState.get().generateNewGameId()), myName);
 		mEngageAttack = attack;
 	}
 

@@ -19,9 +19,9 @@ public class EngageDefenceMessage extends FBIdentifyingMessage implements Serial
 	 * Takes the game id already in GameState, so it carries the id set by a prior
 	 * generateNewGameId() or setGameId(). Otherwise it is null.
 	 */
-	public EngageDefenceMessage(final EngageDefence defence, final String myFacebookId)
+	public EngageDefenceMessage(final EngageDefence defence, final String myName)
 	{
-		super(GameState.get().getGameId(), myFacebookId);
+		super(GameState.get().getGameId(), myName);
 		mEngageDefence = defence;
 	}
 

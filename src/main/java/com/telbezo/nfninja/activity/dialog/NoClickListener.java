@@ -18,8 +18,8 @@ class NoClickListener implements View.OnClickListener {
 	private final Activity activity;
 
 
-	NoClickListener(String eventName, Dialog dialog, boolean includeLeaveGame, Activity activity) {
-		this.analyticsName = eventName;
+	NoClickListener(String analyticsName, Dialog dialog, boolean includeLeaveGame, Activity activity) {
+		this.analyticsName = analyticsName;
 		this.dialog = dialog;
 		this.includeLeaveGame = includeLeaveGame;
 		this.activity = activity;

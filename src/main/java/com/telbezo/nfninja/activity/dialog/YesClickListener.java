@@ -13,8 +13,8 @@ class YesClickListener implements View.OnClickListener {
 	private final ConfirmCallback callback;
 
 
-	YesClickListener(String eventName, ConfirmCallback callback) {
-		this.analyticsName = eventName;
+	YesClickListener(String analyticsName, ConfirmCallback callback) {
+		this.analyticsName = analyticsName;
 		this.callback = callback;
 	}
 
