@@ -171,64 +171,64 @@ public abstract class NfcActivity extends Activity implements LayoutProvider {
      * the current one, e.g. previous 80 and current 65 show 80 and step down 15 times.
      */
     private ProgressBarAnimTask animateBar(ProgressBar bar, int amount,
-                                           int lastAmount, TextView text, int varText) {
-        ProgressBarAnimTask value;
+                                           int lastAmount, TextView text, int textFormat) {
+        ProgressBarAnimTask task;
         if (lastAmount != -1 && lastAmount != amount) {
-            setBarValue(bar, lastAmount, text, varText);
-            value = new ProgressBarAnimTask(this, lastAmount < amount, bar, lastAmount, amount, text, varText);
+            setBarValue(bar, lastAmount, text, textFormat);
+            task = new ProgressBarAnimTask(this, lastAmount < amount, bar, lastAmount, amount, text, textFormat);
         } else {
-            setBarValue(bar, amount, text, varText);
-            value = null;
+            setBarValue(bar, amount, text, textFormat);
+            task = null;
         }
-        return value;
+        return task;
     }
 
     /**
      * Each bar is optional in the layout and is skipped when absent.
      */
     private void animateBars() {
-        List<ProgressBarAnimTask> descendants = new LinkedList<ProgressBarAnimTask>();
+        List<ProgressBarAnimTask> tasks = new LinkedList<ProgressBarAnimTask>();
         ProgressBar healthBar = (ProgressBar)findViewById(R.id.myHealth);
         if (healthBar != null) {
-            ProgressBarAnimTask value = animateBar(healthBar, GameState.get().getMyState().getHealth(),
+            ProgressBarAnimTask task = animateBar(healthBar, GameState.get().getMyState().getHealth(),
                     getIntent().getIntExtra("myHealthPrevious", -1), (TextView)findViewById(R.id.myHealthBarText),
                     R.string.myHealthBarText);
-            if (value != null) {
-                descendants.add(value);
+            if (task != null) {
+                tasks.add(task);
             }
         }
         ProgressBar focusBar = (ProgressBar)findViewById(R.id.myFocus);
         if (focusBar != null) {
-            ProgressBarAnimTask value = animateBar(focusBar, GameState.get().getMyState().getFocus(),
+            ProgressBarAnimTask task = animateBar(focusBar, GameState.get().getMyState().getFocus(),
                     getIntent().getIntExtra("myFocusPrevious", -1), (TextView)findViewById(R.id.myFocusBarText),
                     R.string.myFocusBarText);
-            if (value != null) {
-                descendants.add(value);
+            if (task != null) {
+                tasks.add(task);
             }
         }
         ProgressBar theirHealthBar = (ProgressBar)findViewById(R.id.theirHealth);
         if (theirHealthBar != null) {
-            ProgressBarAnimTask value = animateBar(theirHealthBar, GameState.get().getOpponentState().getHealth(),
+            ProgressBarAnimTask task = animateBar(theirHealthBar, GameState.get().getOpponentState().getHealth(),
                     getIntent().getIntExtra("theirHealthPrevious", -1), (TextView)findViewById(R.id.theirHealthBarText),
                     R.string.theirHealthBarText);
-            if (value != null) {
-                descendants.add(value);
+            if (task != null) {
+                tasks.add(task);
             }
         }
         ProgressBar theirFocusBar = (ProgressBar)findViewById(R.id.theirFocus);
         if (theirFocusBar != null) {
-            ProgressBarAnimTask value = animateBar(theirFocusBar, GameState.get().getOpponentState().getFocus(),
+            ProgressBarAnimTask task = animateBar(theirFocusBar, GameState.get().getOpponentState().getFocus(),
                     getIntent().getIntExtra("theirFocusPrevious", -1), (TextView)findViewById(R.id.theirFocusText), R.string.theirFocusBarText);
-            if (value != null) {
-                descendants.add(value);
+            if (task != null) {
+                tasks.add(task);
             }
         }
         // Only the first task started gets true, so only it waits the extra second before
         // flashing.
-        boolean start = true;
-        for (ProgressBarAnimTask animation : descendants) {
-            animation.execute(start);
-            start = false;
+        boolean first = true;
+        for (ProgressBarAnimTask animation : tasks) {
+            animation.execute(first);
+            first = false;
         }
     }
 
@@ -236,9 +236,9 @@ public abstract class NfcActivity extends Activity implements LayoutProvider {
 	 * Primary and secondary progress always get the same value, and the text is the format string
 	 * filled with that value.
 	 */
-	final void setBarValue(ProgressBar bar, int progressValue, TextView text, int varText) {
+	final void setBarValue(ProgressBar bar, int progressValue, TextView text, int textFormat) {
         text.setTypeface(typeface);
-        text.setText(getString(varText, progressValue));
+        text.setText(getString(textFormat, progressValue));
 		bar.setProgress(progressValue);
 		bar.setSecondaryProgress(progressValue);
 	}
@@ -270,10 +270,10 @@ public abstract class NfcActivity extends Activity implements LayoutProvider {
 	/**
 	 * Dropped, not queued, while a dialog is showing; otherwise the current toast is replaced.
 	 */
-	protected void showMessage(String header, String value) {
+	protected void showMessage(String header, String subText) {
         if (!isAnyDialogOpen()) {
             cancelToast();
-            toast = ToastFactory.makeToast(header, value, typeface, Toast.LENGTH_LONG, this);
+            toast = ToastFactory.makeToast(header, subText, typeface, Toast.LENGTH_LONG, this);
         }
     }
 

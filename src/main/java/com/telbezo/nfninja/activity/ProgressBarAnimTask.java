@@ -17,21 +17,21 @@ import com.telbezo.nfninja.sound.SoundPlayer;
 class ProgressBarAnimTask extends AsyncTask<Boolean, Boolean, Void> {
     final NfcActivity activity;
     private boolean increasing;
-    private int textRes;
+    private int textFormat;
     private ProgressBar bar;
     private TextView view;
     private int current;
     private int target;
 
     ProgressBarAnimTask(NfcActivity activity, boolean increasing, ProgressBar bar, int start, int target,
-                        TextView text, int varText) {
+                        TextView text, int textFormat) {
         this.activity = activity;
         this.increasing = increasing;
         this.bar = bar;
         current = start;
         this.target = target;
         this.view = text;
-        textRes = varText;
+        this.textFormat = textFormat;
     }
 
     @Override
@@ -97,7 +97,7 @@ class ProgressBarAnimTask extends AsyncTask<Boolean, Boolean, Void> {
             a.setInterpolator(new LinearInterpolator());
             bar.startAnimation(a);
         } else {
-            activity.setBarValue(bar, current, view, textRes);
+            activity.setBarValue(bar, current, view, textFormat);
         }
     }
 
