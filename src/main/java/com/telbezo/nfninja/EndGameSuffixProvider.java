@@ -1,6 +1,6 @@
 package com.telbezo.nfninja;
 
-public abstract interface EndGameSuffixProvider
+public interface EndGameSuffixProvider
 {
-  public abstract String getEndGameSuffix();
+  String getEndGameSuffix();
 }

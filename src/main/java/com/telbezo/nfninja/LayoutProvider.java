@@ -1,6 +1,6 @@
 package com.telbezo.nfninja;
 
-public abstract interface LayoutProvider
+public interface LayoutProvider
 {
-  public abstract int getLayoutId();
+  int getLayoutId();
 }

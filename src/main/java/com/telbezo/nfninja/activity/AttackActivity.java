@@ -2,6 +2,7 @@ package com.telbezo.nfninja.activity;
 
 import android.content.Intent;
 import android.nfc.NfcEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -139,8 +140,7 @@ public class AttackActivity extends NfcPushActivity
       ((ProgressBar)findViewById(R.id.myFocus)).setProgress(GameState.get().getMyState().getFocus());
       ((ProgressBar)findViewById(R.id.myFocus)).setSecondaryProgress(GameState.get().getMyState().getFocus());
       bumpText.setText(getResources().getString(R.string.not_enough_focus));
-      // 0 is View.VISIBLE.
-      bumpText.setVisibility(0);
+      bumpText.setVisibility(View.VISIBLE);
     }
     else
     {
@@ -159,8 +159,8 @@ public class AttackActivity extends NfcPushActivity
         ((ProgressBar)findViewById(R.id.myFocus)).setSecondaryProgress(GameState.get().getMyState().getFocus());
         ((ProgressBar)findViewById(R.id.myFocus)).setProgress(focusAfterUse);
       }
-      // 4 is View.INVISIBLE, so the text keeps its space in the layout.
-      bumpText.setVisibility(4);
+      // INVISIBLE, not GONE, so the text keeps its space in the layout.
+      bumpText.setVisibility(View.INVISIBLE);
     }
     ((TextView)findViewById(R.id.attackName)).setText(attack.getName());
     ((TextView)findViewById(R.id.attackDescription)).setText(attack.getDescription());

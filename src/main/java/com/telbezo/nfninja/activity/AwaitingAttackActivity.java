@@ -1,6 +1,7 @@
 package com.telbezo.nfninja.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -19,8 +20,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
   {
     if (blackShadow)
     {
-      // -16777216 is 0xFF000000, opaque black.
-      view.setShadowLayer(10.0F, 2.0F, 2.0F, -16777216);
+      view.setShadowLayer(10.0F, 2.0F, 2.0F, Color.BLACK);
       return;
     }
     view.setShadowLayer(10.0F, 2.0F, 2.0F, getResources().getColor(R.color.ninjaGreen));
@@ -65,9 +65,9 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
     int headerColor = styleResultHeader((TextView)findViewById(R.id.resultHeader), failed);
     int valueColor;
     if (failed)
-      valueColor = -16777216;
+      valueColor = Color.BLACK;
     else
-      valueColor = -1;
+      valueColor = Color.WHITE;
     TextView summaryText = (TextView)findViewById(R.id.attackSummaryText);
     summaryText.setText(getSummaryText(failed));
     summaryText.setTypeface(this.typeface);
@@ -99,7 +99,7 @@ public class AwaitingAttackActivity extends NfcDispatchActivity
     damageTakenHeader.setTypeface(this.typeface);
     damageTakenHeader.setTextColor(headerColor);
     TextView damageTakenValue = (TextView)findViewById(R.id.damageTakenValue);
-    damageTakenValue.setText(failed && attack.getDamage() > 0 ? String.valueOf(String.valueOf(attack.getDamage())) : "none");
+    damageTakenValue.setText(failed && attack.getDamage() > 0 ? String.valueOf(attack.getDamage()) : "none");
     damageTakenValue.setTypeface(this.typeface);
     damageTakenValue.setTextColor(valueColor);
     TextView focusUsedHeader = (TextView)findViewById(R.id.focusUsedHeader);

@@ -50,7 +50,7 @@ public class AwaitingDefenceActivity extends NfcDispatchActivity
       intent.putExtra("myFocusPrevious", myFocus);
       intent.putExtra("theirHealthPrevious", theirHealth);
       intent.putExtra("theirFocusPrevious", theirFocus);
-      intent.putExtra("justDefended", Boolean.valueOf(false));
+      intent.putExtra("justDefended", Boolean.FALSE);
       intent.putExtra("defence", defenceMessage.getDefence());
       intent.putExtra("attack", this.myAttack);
     }

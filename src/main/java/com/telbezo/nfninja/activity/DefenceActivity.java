@@ -113,9 +113,7 @@ public class DefenceActivity extends NfcPushActivity{
 	@Override
 	String getPayload() {
 		selectedDefence = getCurrentDefence();	
-		MessageCodec codec = MessageCodec.getInstance();
-		String messageText = codec.writeDefenceMessage(new DefenceMessage(selectedDefence));		
-		return messageText;
+		return MessageCodec.getInstance().writeDefenceMessage(new DefenceMessage(selectedDefence));
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class EndGameActivity extends Activity implements LayoutProvider{
 			EndGameSuffixProvider defenceFromOtherPlayer = (Defence) getIntent().getSerializableExtra("defence");
 			// The intent must carry justDefended; a missing extra fails on unboxing.
 			boolean defenceWasLast = (Boolean) getIntent().getSerializableExtra("justDefended");
-			EndGameSuffixProvider lastMoveWasBy = (attackFromOtherPlayer);
+			EndGameSuffixProvider lastMoveWasBy = attackFromOtherPlayer;
 			// Won after defending, or lost after attacking, picks the defence suffix; the other
 			// two cases keep the attack suffix.
 			if(won && defenceWasLast || !won && !defenceWasLast) lastMoveWasBy = defenceFromOtherPlayer;

@@ -58,7 +58,6 @@ public class EngageActivity extends NfcPushActivity{
 		return new EngageFlipperCallback(this, flipper);
 	}
 
-	@SuppressWarnings("unchecked")
 	private void setUpManoeuvreFlipper() {
 		ViewFlipper flipper = (ViewFlipper) findViewById(R.id.attackFlipper);
 		Button prevButton = (Button)findViewById(R.id.prevAttackButton);
@@ -157,8 +156,7 @@ public class EngageActivity extends NfcPushActivity{
 		selectedManoeuvre = getCurrentManoeuvre();
 		MessageCodec codec = MessageCodec.getInstance();
 		// The cast relies on selectedManoeuvre coming from the array that matches attacking.
-		String messageText = attacking?codec.writeEngageAttackMessage(new EngageAttackMessage((EngageAttack)selectedManoeuvre, userName)):codec.writeEngageDefenceMessage(new EngageDefenceMessage((EngageDefence)selectedManoeuvre, userName));
-		return messageText;
+		return attacking?codec.writeEngageAttackMessage(new EngageAttackMessage((EngageAttack)selectedManoeuvre, userName)):codec.writeEngageDefenceMessage(new EngageDefenceMessage((EngageDefence)selectedManoeuvre, userName));
 	}
 
 	@Override
@@ -176,7 +174,7 @@ public class EngageActivity extends NfcPushActivity{
 			intent = new Intent(this, AwaitingEngagementActivity.class);
 			// The attacker passes its manoeuvre on so AwaitingEngagementActivity can compare it
 			// with the defender's reply.
-			intent.putExtra("engageAttack", attacking?(EngageAttack)selectedManoeuvre:(EngageDefence)selectedManoeuvre);
+			intent.putExtra("engageAttack", (EngageAttack)selectedManoeuvre);
 		}
 		else{
 			// Enum constants are compared by identity. The defender attacks first only when its

@@ -15,7 +15,7 @@ public abstract class NfcDispatchActivity extends NfcActivity {
     private PendingIntent pendingIntent;
     private IntentFilter[] intentFilters;
 
-    abstract android.content.Intent getIntentForPayload(String payload);
+    abstract Intent getIntentForPayload(String payload);
 
 	abstract String getMimeType();
 

@@ -120,7 +120,7 @@ public class PreAttackActivity extends NfcActivity {
             TextView damageTakenValue = (TextView)findViewById(R.id.damageTakenValue);
             // Damage taken is the mirror of damage dealt: shown only when defenceSucceeded is
             // false and damage is above zero.
-            String damageTaken = !defenceSucceeded && attack.getDamage() > 0 ? String.valueOf(String.valueOf(attack.getDamage())) : "none";
+            String damageTaken = !defenceSucceeded && attack.getDamage() > 0 ? String.valueOf(attack.getDamage()) : "none";
             damageTakenValue.setText(damageTaken);
             damageTakenValue.setTypeface(typeface);
             damageTakenValue.setTextColor(valueColor);

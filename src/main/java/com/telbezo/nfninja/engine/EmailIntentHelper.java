@@ -7,13 +7,13 @@ public final class EmailIntentHelper
 {
   public static void sendEmail(Context context, String chooserTitle, String subject, String body, String... recipients)
   {
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("plain/text");
-    intent.putExtra("android.intent.extra.EMAIL", recipients);
-    intent.putExtra("android.intent.extra.SUBJECT", subject);
+    intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
     // The text extra is left out when body is null. The subject is always set, even when null.
     if (body != null)
-      intent.putExtra("android.intent.extra.TEXT", body);
+      intent.putExtra(Intent.EXTRA_TEXT, body);
     // A chooser is shown even when only one app can handle the intent.
     context.startActivity(Intent.createChooser(intent, chooserTitle));
   }

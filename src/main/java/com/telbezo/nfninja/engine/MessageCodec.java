@@ -38,8 +38,7 @@ public class MessageCodec
   {
     try
     {
-      T value = this.mapper.readValue(json, type);
-      return value;
+      return this.mapper.readValue(json, type);
     }
     catch (JsonParseException e)
     {
@@ -67,8 +66,7 @@ public class MessageCodec
   {
     try
     {
-      String json = this.mapper.writeValueAsString(value);
-      return json;
+      return this.mapper.writeValueAsString(value);
     }
     catch (JsonProcessingException e)
     {
@@ -78,22 +76,22 @@ public class MessageCodec
   
   public AttackMessage readAttackMessage(String json)
   {
-    return (AttackMessage)fromJson(json, AttackMessage.class);
+    return fromJson(json, AttackMessage.class);
   }
   
   public DefenceMessage readDefenceMessage(String json)
   {
-    return (DefenceMessage)fromJson(json, DefenceMessage.class);
+    return fromJson(json, DefenceMessage.class);
   }
   
   public EngageAttackMessage readEngageAttackMessage(String json)
   {
-    return (EngageAttackMessage)fromJson(json, EngageAttackMessage.class);
+    return fromJson(json, EngageAttackMessage.class);
   }
   
   public EngageDefenceMessage readEngageDefenceMessage(String json)
   {
-    return (EngageDefenceMessage)fromJson(json, EngageDefenceMessage.class);
+    return fromJson(json, EngageDefenceMessage.class);
   }
   
   public String writeAttackMessage(AttackMessage message)
