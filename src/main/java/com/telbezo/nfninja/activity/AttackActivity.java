@@ -21,7 +21,7 @@ public class AttackActivity extends NfcPushActivity
 {
   private Attack selectedAttack;
   
-  private FlipCallback createSelectionListener(ViewFlipper flipper)
+  private FlipCallback createFlipperListener(ViewFlipper flipper)
   {
     return new AttackFlipperListener(this, flipper);
   }
@@ -42,7 +42,7 @@ public class AttackActivity extends NfcPushActivity
   private void setUpViews()
   {
     ViewFlipper flipper = (ViewFlipper)findViewById(R.id.attackFlipper);
-    new ImageFlipperController().setUpFlipper(flipper, (Button)findViewById(R.id.prevAttackButton), (Button)findViewById(R.id.nextAttackButton), Attack.values(), this, createSelectionListener(flipper));
+    new ImageFlipperController().setUpFlipper(flipper, (Button)findViewById(R.id.prevAttackButton), (Button)findViewById(R.id.nextAttackButton), Attack.values(), this, createFlipperListener(flipper));
     updateAttackView(flipper);
     // The extra defaults to false, so the message shows only when the extra is present and true.
     if (getIntent().getBooleanExtra("isFirstMove", false))

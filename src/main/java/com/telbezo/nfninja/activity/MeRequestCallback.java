@@ -35,18 +35,18 @@ class MeRequestCallback implements GraphUserCallback {
 			session.close();
 
 			if (showPrompt) {
-				parent.parent.showFacebookNag(R.string.facebook_nag_failed_prompt_text);
+				parent.activity.showFacebookNag(R.string.facebook_nag_failed_prompt_text);
             }
         } else {
 			// The user's name is saved before any toast, so it is stored even when no prompt is
 			// shown.
-			new PreferenceStore(parent.parent).setUserName(user.getName());
+			new PreferenceStore(parent.activity).setUserName(user.getName());
 
 			if (showPrompt) {
 				// The toast is kept on the activity rather than discarded.
-				parent.parent.toast = ToastFactory.makeToast(parent.parent.getString(R.string.facebook_succeeded_to_retrieve_header),
-						parent.parent.getString(R.string.facebook_succeeded_to_retrieve_value, user.getFirstName()), parent.parent.typeface,
-						parent.parent);
+				parent.activity.toast = ToastFactory.makeToast(parent.activity.getString(R.string.facebook_succeeded_to_retrieve_header),
+						parent.activity.getString(R.string.facebook_succeeded_to_retrieve_value, user.getFirstName()), parent.activity.typeface,
+						parent.activity);
             }
 
 			session.close();

@@ -19,7 +19,7 @@ class ProgressBarAnimTask extends AsyncTask<Boolean, Boolean, Void> {
     private boolean increasing;
     private int textFormat;
     private ProgressBar bar;
-    private TextView view;
+    private TextView text;
     private int current;
     private int target;
 
@@ -30,7 +30,7 @@ class ProgressBarAnimTask extends AsyncTask<Boolean, Boolean, Void> {
         this.bar = bar;
         current = start;
         this.target = target;
-        this.view = text;
+        this.text = text;
         this.textFormat = textFormat;
     }
 
@@ -97,7 +97,7 @@ class ProgressBarAnimTask extends AsyncTask<Boolean, Boolean, Void> {
             a.setInterpolator(new LinearInterpolator());
             bar.startAnimation(a);
         } else {
-            activity.setBarValue(bar, current, view, textFormat);
+            activity.setBarValue(bar, current, text, textFormat);
         }
     }
 

@@ -13,12 +13,12 @@ import com.telbezo.nfninja.R;
  */
 class SessionStatusCallback implements StatusCallback {
 
-	final MainMenuActivity parent;
+	final MainMenuActivity activity;
 	private final boolean showErrorPrompt;
 
 
-    SessionStatusCallback(MainMenuActivity parent, boolean showErrorPrompt) {
-        this.parent = parent;
+    SessionStatusCallback(MainMenuActivity activity, boolean showErrorPrompt) {
+        this.activity = activity;
         this.showErrorPrompt = showErrorPrompt;
     }
 
@@ -39,7 +39,7 @@ class SessionStatusCallback implements StatusCallback {
             // The failure prompt appears only when the login was user-initiated with prompts
             // enabled.
             if (showErrorPrompt) {
-                parent.showFacebookNag(R.string.facebook_nag_failed_prompt_text);
+                activity.showFacebookNag(R.string.facebook_nag_failed_prompt_text);
             }
             return;
         }

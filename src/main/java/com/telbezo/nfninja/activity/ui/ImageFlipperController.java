@@ -27,7 +27,7 @@ public class ImageFlipperController {
      * Adds one image view per entry, in array order. An empty array leaves the flipper with no
      * children.
      */
-    public void setUpFlipper(ViewFlipper flipper, final Button prevBut, final Button nextBut,
+    public void setUpFlipper(ViewFlipper flipper, final Button prevButton, final Button nextButton,
             HasImage[] hasImageArr, NfcActivity activity, FlipCallback callback) {
 
         for (HasImage hasImage : hasImageArr) {
@@ -44,9 +44,9 @@ public class ImageFlipperController {
         attachCompletionListener(leftInAnimation, callback);
 
         //Set the click listeners for the prev/next buttons.
-        prevBut.setOnClickListener(new PreviousClickListener(this, flipper,
+        prevButton.setOnClickListener(new PreviousClickListener(this, flipper,
                 rightInAnimation, rightOutAnimation));
-        nextBut.setOnClickListener(new NextClickListener(this, flipper,
+        nextButton.setOnClickListener(new NextClickListener(this, flipper,
                 leftInAnimation, leftOutAnimation));
 
         // Gesture detection
@@ -68,8 +68,8 @@ public class ImageFlipperController {
             is = activity.getAssets().open(hasImage.getImageFilename());
             // An undecodable file yields a null bitmap, which leaves the view blank instead of
             // failing.
-            Bitmap blob = BitmapFactory.decodeStream(is);
-            imageView.setImageBitmap(blob);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            imageView.setImageBitmap(bitmap);
         } catch (IOException e) {
             throw new IllegalStateException("Failed to open input stream for image", e);
         } finally {
